@@ -1,0 +1,10 @@
+package com.app.englishlearning;
+
+public final class Manifest {
+    public static final class permission {
+        /**
+         * Permission name used for C2D messages in this package.
+         */
+        public static final String C2D_MESSAGE="com.app.englishlearning.permission.C2D_MESSAGE";
+    }
+}
