@@ -209,10 +209,8 @@ public class RevisionActivityFragment extends Fragment {
                 // The click time is kept in SharedPreferences, so it also holds across fragment
                 // instances. Clicks within 500 ms of the last recorded one are dropped.
                 long lastClicked = sP.getLong("last_clicked", 0);
-                if(lastClicked == 0)
-                    sP.edit().putLong("last_clicked", System.currentTimeMillis()).commit();
                 // Ignore clicks that come within 500 ms of the last handled one
-                if(sP.getLong("last_clicked", 0) + 500 < System.currentTimeMillis()){
+                if(lastClicked + 500 < System.currentTimeMillis()){
                 if(choiceButton.getText().equals(currentQuestion.correctAnswer)){
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
