@@ -1,11 +1,13 @@
 package com.app.englishlearning;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,7 +45,7 @@ public abstract class AppTest {
     /** Opens the activity that the given one started last, as the phone would. */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue(intent.getComponent().getClassName().equals(type.getName()));
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         return launch(type, intent);
     }
 
@@ -52,11 +54,9 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The raw resources played so far, in order. */
-    List<Integer> played() {
-        List<Integer> sounds = new ArrayList<>();
-        for (ShadowMediaPlayer player : players) sounds.add(player.getSourceResId());
-        return sounds;
+    /** How many sounds have been played so far. */
+    int played() {
+        return players.size();
     }
 
     int lastPlayed() {
@@ -67,13 +67,20 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Whether Glide, which decodes in the background, puts the given drawable in the view. */
+    /**
+     * Whether Glide, which decodes in the background, puts the given drawable in the view: the
+     * placeholders are one colour each, which Glide may decode with fewer bits.
+     */
     static boolean shows(ImageView view, int drawable) throws InterruptedException {
         for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return ((GlideBitmapDrawable) view.getDrawable()).getBitmap()
-                .sameAs(BitmapFactory.decodeResource(view.getResources(), drawable));
+        Bitmap shown = ((GlideBitmapDrawable) view.getDrawable().getCurrent()).getBitmap();
+        Bitmap expected = BitmapFactory.decodeResource(view.getResources(), drawable);
+        int a = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        int b = expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2);
+        return Math.abs(Color.red(a) - Color.red(b)) < 8 && Math.abs(Color.green(a) - Color.green(b)) < 8
+                && Math.abs(Color.blue(a) - Color.blue(b)) < 8;
     }
 }

@@ -1,0 +1,112 @@
+package com.app.englishlearning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class RevisionActivityTest extends AppTest {
+    private static final int[] CHOICES = {R.id.choise1, R.id.choise2, R.id.choise3};
+
+    /** Opens unit 5, the revision, by tapping its row in the unit list. */
+    private static RevisionActivity openRevision() {
+        MainActivity units = launch(MainActivity.class, new Intent());
+        shadowOf((ListView) units.findViewById(R.id.first_term_units_list_view)).performItemClick(4);
+        return follow(units, RevisionActivity.class);
+    }
+
+    /** The English word of the Arabic word asked. */
+    private static String answer(RevisionActivity activity) {
+        List<String> arabic = Arrays.asList(activity.getResources().getStringArray(R.array.chapter5_arabic));
+        return activity.getResources().getStringArray(R.array.chapter5_english)[arabic.indexOf(text(activity, R.id.word_in_arabic))];
+    }
+
+    private static Button choice(RevisionActivity activity, boolean right) {
+        for (int id : CHOICES) {
+            if (text(activity, id).equals(answer(activity)) == right) return activity.findViewById(id);
+        }
+        throw new AssertionError("no such choice");
+    }
+
+    @Test
+    public void wrongAnswerStaysRightAnswerMovesOnAndTheEndShowsTheFirstTryScore() throws Exception {
+        RevisionActivity activity = openRevision();
+        choice(activity, false).performClick();
+        assertEquals(R.raw.wrong_answer_part, lastPlayed());
+        assertEquals("1 / 4", text(activity, R.id.words_count));
+
+        for (int question = 1; question <= 4; question++) {
+            Thread.sleep(510); // the click guard drops taps within 500 ms of the last one, on the real clock
+            choice(activity, true).performClick();
+            wait(500);
+            assertEquals(R.raw.correct_answer, lastPlayed());
+            if (question < 4) assertEquals((question + 1) + " / 4", text(activity, R.id.words_count));
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.end_of_unit).getVisibility());
+        assertEquals(activity.getString(R.string.result) + "3\\4", text(activity, R.id.result_text));
+        wait(500);
+        assertEquals(R.raw.clapping_for_alaa, lastPlayed());
+    }
+
+    @Test
+    public void theVeryFirstTapOnTheRightAnswerIsTaken() {
+        RevisionActivity activity = openRevision();
+        choice(activity, true).performClick();
+        wait(500);
+        assertEquals(R.raw.correct_answer, lastPlayed());
+        assertEquals("2 / 4", text(activity, R.id.words_count));
+    }
+
+    @Test
+    public void everyWordIsAskedOnceWithThreeChoicesThenNextShowsTheResultOnce() throws Exception {
+        RevisionActivity activity = openRevision();
+        Map<String, Integer> pictures = Map.of("Hello", R.drawable.hello, "mother", R.drawable.mother,
+                "cat", R.drawable.cat_rev, "apple", R.drawable.apple);
+        Set<String> asked = new HashSet<>();
+        for (int question = 1; question <= 4; question++) {
+            assertEquals(question + " / 4", text(activity, R.id.words_count));
+            asked.add(text(activity, R.id.word_in_arabic));
+            Set<String> choices = new HashSet<>();
+            for (int id : CHOICES) choices.add(text(activity, id));
+            assertEquals(3, choices.size());
+            assertTrue(choices.contains(answer(activity)));
+            assertTrue(shows((ImageView) activity.findViewById(R.id.image), pictures.get(answer(activity))));
+            activity.findViewById(R.id.next_button).performClick();
+        }
+        assertEquals(new HashSet<>(Arrays.asList(activity.getResources().getStringArray(R.array.chapter5_arabic))), asked);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.end_of_unit).getVisibility());
+        assertEquals(activity.getString(R.string.result) + "0\\4", text(activity, R.id.result_text));
+        wait(500);
+        assertEquals(R.raw.clapping_for_alaa, lastPlayed());
+        int sounds = played();
+
+        activity.findViewById(R.id.next_button).performClick();
+        wait(1000);
+        assertEquals(sounds, played());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.end_of_unit).getVisibility());
+    }
+
+    @Test
+    public void homeButtonsOpenTheUnitListAtTheRevisionUnit() {
+        RevisionActivity activity = openRevision();
+        activity.findViewById(R.id.home_button).performClick();
+        assertEquals(5, follow(activity, MainActivity.class).getIntent().getIntExtra("returned_unit", 0));
+
+        for (int i = 0; i < 4; i++) activity.findViewById(R.id.next_button).performClick();
+        activity.findViewById(R.id.home_button_end).performClick();
+        assertEquals(5, follow(activity, MainActivity.class).getIntent().getIntExtra("returned_unit", 0));
+    }
+}
