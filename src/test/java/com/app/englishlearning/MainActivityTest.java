@@ -33,13 +33,14 @@ public class MainActivityTest extends AppTest {
         MainActivity activity = launch(MainActivity.class, new Intent().putExtra("returned_unit", 3));
         ListView list = activity.findViewById(R.id.first_term_units_list_view);
         String[] titles = activity.getResources().getStringArray(R.array.first_term_units);
+        int[] images = {R.drawable.unit1, R.drawable.unit2, R.drawable.unit3, R.drawable.unit4, R.drawable.unit5};
 
         assertEquals(2, list.getFirstVisiblePosition());
         assertEquals(titles.length, list.getCount());
         for (int i = 0; i < titles.length; i++) {
             View row = list.getAdapter().getView(i, null, list);
             assertEquals(titles[i], ((TextView) row.findViewById(R.id.unit_text)).getText());
-            assertTrue(shows(row.findViewById(R.id.unit_image), R.drawable.class.getField("unit" + (i + 1)).getInt(null)));
+            assertTrue(shows(row.findViewById(R.id.unit_image), images[i]));
         }
     }
 
