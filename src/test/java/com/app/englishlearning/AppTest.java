@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
@@ -47,6 +48,13 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return launch(type, intent);
+    }
+
+    /** Opens a unit as the phone would: by tapping its row in the unit list. */
+    static <T extends Activity> T openUnit(int unit, Class<T> type) {
+        MainActivity units = launch(MainActivity.class, new Intent());
+        shadowOf((ListView) units.findViewById(R.id.first_term_units_list_view)).performItemClick(unit - 1);
+        return follow(units, type);
     }
 
     /** Lets the given time pass on the main thread: the app plays its sounds 500 ms late. */

@@ -2,13 +2,10 @@ package com.app.englishlearning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import org.junit.Test;
 
@@ -20,13 +17,6 @@ import java.util.Set;
 
 public class RevisionActivityTest extends AppTest {
     private static final int[] CHOICES = {R.id.choise1, R.id.choise2, R.id.choise3};
-
-    /** Opens unit 5, the revision, by tapping its row in the unit list. */
-    private static RevisionActivity openRevision() {
-        MainActivity units = launch(MainActivity.class, new Intent());
-        shadowOf((ListView) units.findViewById(R.id.first_term_units_list_view)).performItemClick(4);
-        return follow(units, RevisionActivity.class);
-    }
 
     /** The English word of the Arabic word asked. */
     private static String answer(RevisionActivity activity) {
@@ -43,7 +33,7 @@ public class RevisionActivityTest extends AppTest {
 
     @Test
     public void wrongAnswerStaysRightAnswerMovesOnAndTheEndShowsTheFirstTryScore() throws Exception {
-        RevisionActivity activity = openRevision();
+        RevisionActivity activity = openUnit(5, RevisionActivity.class);
         choice(activity, false).performClick();
         assertEquals(R.raw.wrong_answer_part, lastPlayed());
         assertEquals("1 / 4", text(activity, R.id.words_count));
@@ -63,7 +53,7 @@ public class RevisionActivityTest extends AppTest {
 
     @Test
     public void theVeryFirstTapOnTheRightAnswerIsTaken() {
-        RevisionActivity activity = openRevision();
+        RevisionActivity activity = openUnit(5, RevisionActivity.class);
         choice(activity, true).performClick();
         wait(500);
         assertEquals(R.raw.correct_answer, lastPlayed());
@@ -72,7 +62,7 @@ public class RevisionActivityTest extends AppTest {
 
     @Test
     public void everyWordIsAskedOnceWithThreeChoicesThenNextShowsTheResultOnce() throws Exception {
-        RevisionActivity activity = openRevision();
+        RevisionActivity activity = openUnit(5, RevisionActivity.class);
         Map<String, Integer> pictures = Map.of("Hello", R.drawable.hello, "mother", R.drawable.mother,
                 "cat", R.drawable.cat_rev, "apple", R.drawable.apple);
         Set<String> asked = new HashSet<>();
@@ -101,7 +91,7 @@ public class RevisionActivityTest extends AppTest {
 
     @Test
     public void homeButtonsOpenTheUnitListAtTheRevisionUnit() {
-        RevisionActivity activity = openRevision();
+        RevisionActivity activity = openUnit(5, RevisionActivity.class);
         activity.findViewById(R.id.home_button).performClick();
         assertEquals(5, follow(activity, MainActivity.class).getIntent().getIntExtra("returned_unit", 0));
 

@@ -2,23 +2,13 @@ package com.app.englishlearning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import org.junit.Test;
 
 public class WordsActivityTest extends AppTest {
-
-    /** Opens the unit's words by tapping its row in the unit list. */
-    private static WordsActivity openUnit(int unit) {
-        MainActivity units = launch(MainActivity.class, new Intent());
-        shadowOf((ListView) units.findViewById(R.id.first_term_units_list_view)).performItemClick(unit - 1);
-        return follow(units, WordsActivity.class);
-    }
 
     private void assertShowsWord(WordsActivity activity, String arabic, String english, int image, int sound,
                                  String count) throws Exception {
@@ -32,7 +22,7 @@ public class WordsActivityTest extends AppTest {
 
     @Test
     public void stepsThroughTheUnitsWordsToTheEndPanel() throws Exception {
-        WordsActivity activity = openUnit(1);
+        WordsActivity activity = openUnit(1, WordsActivity.class);
         assertEquals("Unit 1: Greetings", text(activity, R.id.unit_title));
         assertShowsWord(activity, "مرحبا", "Hello", R.drawable.hello, R.raw.hello, "1 / 3");
 
@@ -57,7 +47,7 @@ public class WordsActivityTest extends AppTest {
 
     @Test
     public void listenPlaysTheCurrentWordAgain() {
-        WordsActivity activity = openUnit(2);
+        WordsActivity activity = openUnit(2, WordsActivity.class);
         wait(500);
         int sounds = played();
 
@@ -69,7 +59,7 @@ public class WordsActivityTest extends AppTest {
 
     @Test
     public void homeButtonsOpenTheUnitListAtThisUnit() {
-        WordsActivity activity = openUnit(3);
+        WordsActivity activity = openUnit(3, WordsActivity.class);
         activity.findViewById(R.id.home_button).performClick();
         assertEquals(3, follow(activity, MainActivity.class).getIntent().getIntExtra("returned_unit", 0));
 
