@@ -223,10 +223,11 @@ public class RevisionActivityFragment extends Fragment {
                             // passed and does nothing. A wrong tap in the gap also records a time
                             // and stops the advance.
                             long lastClicked = sP.getLong("last_clicked", 0);
-                            if(lastClicked + 500 < System.currentTimeMillis()) {
+                            // Previous or Next in the gap moved away from this question: the
+                            // answer is then not taken.
+                            if(lastClicked + 500 < System.currentTimeMillis()
+                                    && allQuestions.indexOf(currentQuestion) == currentWordIndex) {
                             playAlarm("correct_answer");
-                            // Uses currentWordIndex as it is when the runnable runs, not the
-                            // question this listener was built for.
                             if (answers[currentWordIndex] == -1) answers[currentWordIndex] = 1;
                             if ((currentWordIndex < wordsInArabic.length - 1)) {
                                 dataLayout.setVisibility(View.VISIBLE);

@@ -90,6 +90,23 @@ public class RevisionActivityTest extends AppTest {
     }
 
     @Test
+    public void nextPressedRightAfterARightAnswerLeavesThatAnswerBehind() {
+        RevisionActivity activity = openUnit(5, RevisionActivity.class);
+        choice(activity, true).performClick();
+        activity.findViewById(R.id.next_button).performClick();
+        wait(500);
+        assertEquals("2 / 4", text(activity, R.id.words_count));
+
+        activity.findViewById(R.id.next_button).performClick();
+        activity.findViewById(R.id.next_button).performClick();
+        choice(activity, true).performClick();
+        activity.findViewById(R.id.next_button).performClick();
+        wait(1000);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.end_of_unit).getVisibility());
+        assertEquals(R.raw.clapping_for_alaa, lastPlayed());
+    }
+
+    @Test
     public void homeButtonsOpenTheUnitListAtTheRevisionUnit() {
         RevisionActivity activity = openUnit(5, RevisionActivity.class);
         activity.findViewById(R.id.home_button).performClick();
