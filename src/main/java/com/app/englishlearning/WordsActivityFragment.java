@@ -210,8 +210,10 @@ public class WordsActivityFragment extends Fragment {
 
     private void playAlarm() {
         // Each call creates a new player, so repeated Listen presses overlap. A player releases
-        // itself only when its playback completes.
-        final MediaPlayer mMediaPlayer = MediaPlayer.create(mActivity, getSoundFromName(wordsInEnglish[currentWordIndex].replace("_", "")));
+        // itself only when its playback completes. A word with no sound plays nothing.
+        int sound = getSoundFromName(wordsInEnglish[currentWordIndex].replace("_", ""));
+        if (sound == 0) return;
+        final MediaPlayer mMediaPlayer = MediaPlayer.create(mActivity, sound);
         mMediaPlayer.start();
         mMediaPlayer.setVolume(5, 100);
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
