@@ -57,6 +57,20 @@ public abstract class AppTest {
         return follow(units, type);
     }
 
+    /**
+     * Both home buttons of a unit's screen, on its first panel and on the end panel reached by
+     * Next past the unit's last word, open the unit list at that unit.
+     */
+    static void assertHomeButtonsOpenTheUnitList(int unit, Class<? extends Activity> type, int words) {
+        Activity activity = openUnit(unit, type);
+        activity.findViewById(R.id.home_button).performClick();
+        assertEquals(unit, follow(activity, MainActivity.class).getIntent().getIntExtra("returned_unit", 0));
+
+        for (int i = 0; i < words; i++) activity.findViewById(R.id.next_button).performClick();
+        activity.findViewById(R.id.home_button_end).performClick();
+        assertEquals(unit, follow(activity, MainActivity.class).getIntent().getIntExtra("returned_unit", 0));
+    }
+
     /** Lets the given time pass on the main thread: the app plays its sounds 500 ms late. */
     static void wait(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

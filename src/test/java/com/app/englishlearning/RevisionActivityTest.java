@@ -108,12 +108,6 @@ public class RevisionActivityTest extends AppTest {
 
     @Test
     public void homeButtonsOpenTheUnitListAtTheRevisionUnit() {
-        RevisionActivity activity = openUnit(5, RevisionActivity.class);
-        activity.findViewById(R.id.home_button).performClick();
-        assertEquals(5, follow(activity, MainActivity.class).getIntent().getIntExtra("returned_unit", 0));
-
-        for (int i = 0; i < 4; i++) activity.findViewById(R.id.next_button).performClick();
-        activity.findViewById(R.id.home_button_end).performClick();
-        assertEquals(5, follow(activity, MainActivity.class).getIntent().getIntExtra("returned_unit", 0));
+        assertHomeButtonsOpenTheUnitList(5, RevisionActivity.class, 4);
     }
 }

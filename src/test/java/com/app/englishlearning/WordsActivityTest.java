@@ -59,12 +59,6 @@ public class WordsActivityTest extends AppTest {
 
     @Test
     public void homeButtonsOpenTheUnitListAtThisUnit() {
-        WordsActivity activity = openUnit(3, WordsActivity.class);
-        activity.findViewById(R.id.home_button).performClick();
-        assertEquals(3, follow(activity, MainActivity.class).getIntent().getIntExtra("returned_unit", 0));
-
-        for (int i = 0; i < 3; i++) activity.findViewById(R.id.next_button).performClick();
-        activity.findViewById(R.id.home_button_end).performClick();
-        assertEquals(3, follow(activity, MainActivity.class).getIntent().getIntExtra("returned_unit", 0));
+        assertHomeButtonsOpenTheUnitList(3, WordsActivity.class, 3);
     }
 }
