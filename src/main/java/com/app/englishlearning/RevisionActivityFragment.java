@@ -64,22 +64,22 @@ public class RevisionActivityFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_revision, container, false);
-        arabicTextView = (AutofitTextView) rootView.findViewById(R.id.word_in_arabic);
-        choise1Button = (Button) rootView.findViewById(R.id.choise1);
-        choise2Button = (Button) rootView.findViewById(R.id.choise2);
-        choise3Button = (Button) rootView.findViewById(R.id.choise3);
-        imageView = (CustomImageView) rootView.findViewById(R.id.image);
-        Button homeButton = (Button) rootView.findViewById(R.id.home_button);
-        homeButtonEnd = (Button) rootView.findViewById(R.id.home_button_end);
-        Button button = (Button) rootView.findViewById(R.id.listen_button);
-        Button preButton = (Button) rootView.findViewById(R.id.pre_button);
-        Button nextButton = (Button) rootView.findViewById(R.id.next_button);
-        wordsCountTextView = (TextView) rootView.findViewById(R.id.words_count);
-        dataLayout = (LinearLayout) rootView.findViewById(R.id.data_layout);
-        endOfUnit = (TextView) rootView.findViewById(R.id.end_of_unit_text_view);
-        endOfUnitLayout = (LinearLayout) rootView.findViewById(R.id.end_of_unit);
-        unitTitle = (TextView) rootView.findViewById(R.id.unit_title);
-        resultTextView = (TextView) rootView.findViewById(R.id.result_text);
+        arabicTextView = rootView.findViewById(R.id.word_in_arabic);
+        choise1Button = rootView.findViewById(R.id.choise1);
+        choise2Button = rootView.findViewById(R.id.choise2);
+        choise3Button = rootView.findViewById(R.id.choise3);
+        imageView = rootView.findViewById(R.id.image);
+        Button homeButton = rootView.findViewById(R.id.home_button);
+        homeButtonEnd = rootView.findViewById(R.id.home_button_end);
+        Button button = rootView.findViewById(R.id.listen_button);
+        Button preButton = rootView.findViewById(R.id.pre_button);
+        Button nextButton = rootView.findViewById(R.id.next_button);
+        wordsCountTextView = rootView.findViewById(R.id.words_count);
+        dataLayout = rootView.findViewById(R.id.data_layout);
+        endOfUnit = rootView.findViewById(R.id.end_of_unit_text_view);
+        endOfUnitLayout = rootView.findViewById(R.id.end_of_unit);
+        unitTitle = rootView.findViewById(R.id.unit_title);
+        resultTextView = rootView.findViewById(R.id.result_text);
         AutofitHelper.create(arabicTextView);
 
         // mActivity is set in onAttach, which runs before onCreateView.

@@ -42,8 +42,8 @@ public class UnitAdapter extends ArrayAdapter<String> {
             {
                 vi = inflater.inflate(R.layout.unit_item, null);
                 UnitAdapter.ViewHolder viewHolder = new UnitAdapter.ViewHolder();
-                viewHolder.unitTV = (TextView) vi.findViewById(R.id.unit_text);
-                viewHolder.unitImage = (CustomImageView)vi.findViewById(R.id.unit_image);
+                viewHolder.unitTV = vi.findViewById(R.id.unit_text);
+                viewHolder.unitImage = vi.findViewById(R.id.unit_image);
                 vi.setTag(viewHolder);
             }
 

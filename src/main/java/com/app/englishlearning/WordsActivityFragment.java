@@ -51,19 +51,19 @@ public class WordsActivityFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_words, container, false);
 
-        englishTextView = (AutofitTextView) rootView.findViewById(R.id.word_in_english);
-        arabicTextView = (AutofitTextView) rootView.findViewById(R.id.word_in_arabic);
-        imageView = (CustomImageView) rootView.findViewById(R.id.image);
-        Button homeButton = (Button) rootView.findViewById(R.id.home_button);
-        Button listenButton = (Button) rootView.findViewById(R.id.listen_button);
-        preButton = (Button) rootView.findViewById(R.id.pre_button);
-        nextButton = (Button) rootView.findViewById(R.id.next_button);
-        wordsCountTextView = (TextView) rootView.findViewById(R.id.words_count);
-        dataLayout = (LinearLayout) rootView.findViewById(R.id.data_layout);
-        endOfUnit = (TextView) rootView.findViewById(R.id.end_of_unit_text_view);
-        endOfUnitLayout = (LinearLayout) rootView.findViewById(R.id.end_of_unit);
-        homeButtonEnd = (Button) rootView.findViewById(R.id.home_button_end);
-        unitTitle = (TextView) rootView.findViewById(R.id.unit_title);
+        englishTextView = rootView.findViewById(R.id.word_in_english);
+        arabicTextView = rootView.findViewById(R.id.word_in_arabic);
+        imageView = rootView.findViewById(R.id.image);
+        Button homeButton = rootView.findViewById(R.id.home_button);
+        Button listenButton = rootView.findViewById(R.id.listen_button);
+        preButton = rootView.findViewById(R.id.pre_button);
+        nextButton = rootView.findViewById(R.id.next_button);
+        wordsCountTextView = rootView.findViewById(R.id.words_count);
+        dataLayout = rootView.findViewById(R.id.data_layout);
+        endOfUnit = rootView.findViewById(R.id.end_of_unit_text_view);
+        endOfUnitLayout = rootView.findViewById(R.id.end_of_unit);
+        homeButtonEnd = rootView.findViewById(R.id.home_button_end);
+        unitTitle = rootView.findViewById(R.id.unit_title);
         AutofitHelper.create(englishTextView);
         AutofitHelper.create(arabicTextView);
 

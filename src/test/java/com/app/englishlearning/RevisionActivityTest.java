@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import org.junit.Test;
 
@@ -73,7 +72,7 @@ public class RevisionActivityTest extends AppTest {
             for (int id : CHOICES) choices.add(text(activity, id));
             assertEquals(3, choices.size());
             assertTrue(choices.contains(answer(activity)));
-            assertTrue(shows((ImageView) activity.findViewById(R.id.image), pictures.get(answer(activity))));
+            assertTrue(shows(activity.findViewById(R.id.image), pictures.get(answer(activity))));
             activity.findViewById(R.id.next_button).performClick();
         }
         assertEquals(new HashSet<>(Arrays.asList(activity.getResources().getStringArray(R.array.chapter5_arabic))), asked);

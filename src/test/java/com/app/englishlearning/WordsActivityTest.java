@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import org.junit.Test;
 
@@ -15,7 +14,7 @@ public class WordsActivityTest extends AppTest {
         assertEquals(arabic, text(activity, R.id.word_in_arabic));
         assertEquals(english, text(activity, R.id.word_in_english));
         assertEquals(count, text(activity, R.id.words_count));
-        assertTrue(shows((ImageView) activity.findViewById(R.id.image), image));
+        assertTrue(shows(activity.findViewById(R.id.image), image));
         wait(500);
         assertEquals(sound, lastPlayed());
     }
