@@ -122,8 +122,7 @@ public class MainActivity extends AppCompatActivity {
 
     private int getArabicWordsArrayFromUnit(int unit){
         // Returns 0 when no array with that name exists in this package.
-        int id = getResources().getIdentifier("chapter" + unit + "_arabic", "array", getPackageName());
-        return id;
+        return getResources().getIdentifier("chapter" + unit + "_arabic", "array", getPackageName());
     }
 
     @Override

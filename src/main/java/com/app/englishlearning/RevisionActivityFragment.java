@@ -203,7 +203,7 @@ public class RevisionActivityFragment extends Fragment {
         choise3Button.setOnClickListener(applyChoiceListener(choise3Button, currentQuestion));
     }
     private View.OnClickListener applyChoiceListener(final Button choiceButton, final QuestionObject currentQuestion){
-        View.OnClickListener choiceListener = new View.OnClickListener() {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The click time is kept in SharedPreferences, so it also holds across fragment
@@ -266,7 +266,6 @@ public class RevisionActivityFragment extends Fragment {
                 }
             }
         };
-        return choiceListener;
     }
     /**
      * Builds one question per word in a random order. Each word is drawn once, without
