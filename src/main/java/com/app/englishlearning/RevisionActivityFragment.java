@@ -71,7 +71,7 @@ public class RevisionActivityFragment extends Fragment {
         imageView = rootView.findViewById(R.id.image);
         Button homeButton = rootView.findViewById(R.id.home_button);
         homeButtonEnd = rootView.findViewById(R.id.home_button_end);
-        Button button = rootView.findViewById(R.id.listen_button);
+        Button listenButton = rootView.findViewById(R.id.listen_button);
         Button preButton = rootView.findViewById(R.id.pre_button);
         Button nextButton = rootView.findViewById(R.id.next_button);
         wordsCountTextView = rootView.findViewById(R.id.words_count);
